@@ -1,0 +1,24 @@
+import java.util.Hashtable;
+
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Stand-in for the Vserv ad SDK's end screen, which no registry serves. It shows no ad and makes
+ * no network call. As the last end screen it ends the MIDlet.
+ */
+public class VSERV_BCI_CLASS_000
+{
+	MIDlet midlet;
+	Hashtable config;
+
+	public VSERV_BCI_CLASS_000(MIDlet midlet, Hashtable config)
+	{
+		this.midlet = midlet;
+		this.config = config;
+	}
+
+	public void showAtEnd()
+	{
+		midlet.notifyDestroyed();
+	}
+}
