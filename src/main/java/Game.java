@@ -622,13 +622,14 @@ public class Game extends Canvas {
                         timer--;
                     }
                     // && binds tighter than ||, so this reads (timer out and target met and no
-                    // payout pending and level below 12) or remain == 0. Clearing every counted
-                    // row therefore ends the level at once, whatever the timer or the target.
-                    if (timer == 0 && score >= target && !scoanim && scocnt > 0 && level < 12 || remain == 0) {
+                    // payout pending and level below 12) or (remain == 0 once the level's rows are
+                    // counted, initcnt 1). Clearing every counted row therefore ends the level at
+                    // once, whatever the timer or the target.
+                    if (timer == 0 && score >= target && !scoanim && scocnt > 0 && level < 12 || remain == 0 && initcnt > 0) {
                         levelover = true;
                         ocnt = 0;
-                    } else if (timer == 0 && score < target && !scoanim && scocnt > 0) {
-                        //gameover           
+                    } else if (timer == 0 && (score < target || level == 12) && !scoanim && scocnt > 0) {
+                        // gameover: below the target, or at level 12, which has no next level
                         gameover = true;
                         gocnt = 0;
                     }
@@ -681,8 +682,8 @@ public class Game extends Canvas {
                         ocnt++;
                     }
 
-                    // next is set when the player leaves the shop. Level 12 is the last, and going
-                    // on from it ends the game instead.
+                    // next is set when the player leaves the shop, or the level-12 board. Level 12
+                    // is the last, and going on from it ends the game instead.
                     if (next) {
                         if (level < 12) {
                             level++;
@@ -4169,16 +4170,19 @@ public class Game extends Canvas {
                         shop = true;
                         casino = false;
                     } else if (shop) {
-                        // This is the only place next is set, so every level after the first is
-                        // reached through the shop. The purchase flags cleared on shop entry
-                        // therefore apply to exactly the one level that follows.
+                        // Below level 12 this is the only place next is set, so every level after
+                        // the first is reached through the shop. The purchase flags cleared on shop
+                        // entry therefore apply to exactly the one level that follows.
                         next = true;
                         levelover = true;
                         shop = false;
                     } else if (levelover) {
-                        // No shop after the last level.
+                        // No shop after the last level: there the key goes on at once, and the
+                        // level-12 branch of next ends the game.
                         if (level < 12) {
                             shop = true;
+                        } else {
+                            next = true;
                         }
                     } else {
                         // Paused play ignores this key.
