@@ -13,12 +13,11 @@ public class Fontclass
 
 	static final int[] colour = {0x301800, 0xFFFFFF, 0xFF2020, 0xFFFF00};
 
-	static Font plain, bold;
+	static Font small;
 
 	static void initFontclass()
 	{
-		plain = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-		bold = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
+		small = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	}
 
 	/**
@@ -27,7 +26,7 @@ public class Fontclass
 	static void drawMenuString(Graphics g, String s, int x, int y, int align, int unused, int font)
 	{
 		int anchor = Graphics.TOP | (align == 20 ? Graphics.HCENTER : Graphics.LEFT);
-		g.setFont(font == MenuFont ? plain : bold);
+		g.setFont(small);
 		if(font != MenuFont)
 		{
 			g.setColor(0);
