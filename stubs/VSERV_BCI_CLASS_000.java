@@ -9,12 +9,10 @@ import javax.microedition.midlet.MIDlet;
 public class VSERV_BCI_CLASS_000
 {
 	MIDlet midlet;
-	Hashtable config;
 
 	public VSERV_BCI_CLASS_000(MIDlet midlet, Hashtable config)
 	{
 		this.midlet = midlet;
-		this.config = config;
 	}
 
 	public void showAtEnd()

@@ -8,13 +8,9 @@ import javax.microedition.midlet.MIDlet;
  */
 public class VservAgent
 {
-	MIDlet midlet;
-	Hashtable config;
-
 	public VservAgent(MIDlet midlet, Hashtable config)
 	{
-		this.midlet = midlet;
-		this.config = config;
+
 	}
 
 	public void showAtEnd()
