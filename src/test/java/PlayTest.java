@@ -20,6 +20,7 @@ public class PlayTest {
         int escore = game.escore;
         int score = game.score;
         assertTrue(escore > 0);
+        // score was read while the payout still flew if scoanim is still set after it
         if (game.scoanim) {
             assertEquals("score while the payout flies", 0, score);
         }
