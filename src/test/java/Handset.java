@@ -31,11 +31,20 @@ class Handset {
         return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
 
+    /** Frames painted so far by either canvas; neither counts while the game is paused. */
+    int frames() {
+        return midlet.intro.introcnt + game.gc;
+    }
+
     /** Each key is held for two frames, so the frame that reads it sees it held. */
     void press(int... keys) throws Exception {
         for (int key : keys) {
+            int frames = frames();
             display().keyPressed(key);
             Thread.sleep(2 * FRAME);
+            for (int i = 0; i < 20 && frames() < frames + 2 && !game.pause; i++) {
+                Thread.sleep(FRAME);
+            }
             display().keyReleased(key);
             Thread.sleep(FRAME);
         }
