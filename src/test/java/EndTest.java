@@ -16,6 +16,18 @@ public class EndTest {
         return scores;
     }
 
+    static void fiveOpensTheForm(Handset h) throws Exception {
+        h.press(KEY_NUM5);
+        Handset.waitFor("the Top Score form", () -> h.midlet.display.getCurrent() == h.midlet.topscore);
+    }
+
+    /** Level 12's game over, which must not turn back into its level-over board, then 5. */
+    static void gameOverStaysThenFiveOpensTheForm(Handset h) throws Exception {
+        Thread.sleep(24 * Handset.FRAME);
+        assertFalse(h.game.levelover);
+        fiveOpensTheForm(h);
+    }
+
     @Test
     public void eachLevelLoadsItsOwnFieldTargetAndBackgroundsAndLevelTwelveEndsTheGame() throws Exception {
         Handset h = new Handset().toMenu().play();
@@ -40,10 +52,7 @@ public class EndTest {
         }
         h.timeOut(game.target);
         assertTrue(game.gameover);
-        Thread.sleep(24 * Handset.FRAME);
-        assertFalse(game.levelover);
-        h.press(KEY_NUM5);
-        Handset.waitFor("the Top Score form", () -> h.midlet.display.getCurrent() == h.midlet.topscore);
+        gameOverStaysThenFiveOpensTheForm(h);
     }
 
     @Test
@@ -56,10 +65,7 @@ public class EndTest {
         Handset.waitFor("the Level 12 Over board", () -> game.levelover);
         h.press(KEY_STAR);
         Handset.waitFor("game over", () -> game.gameover && !game.levelover);
-        Thread.sleep(24 * Handset.FRAME);
-        assertFalse(game.levelover);
-        h.press(KEY_NUM5);
-        Handset.waitFor("the Top Score form", () -> h.midlet.display.getCurrent() == h.midlet.topscore);
+        gameOverStaysThenFiveOpensTheForm(h);
     }
 
     @Test
@@ -78,8 +84,7 @@ public class EndTest {
         h.press(KEY_NUM5, KEY_NUM5);
         Handset.waitFor("a new game", () -> game.initcnt == 1 && !game.gameover);
         h.timeOut(101);
-        h.press(KEY_NUM5);
-        Handset.waitFor("the Top Score form", () -> h.midlet.display.getCurrent() == h.midlet.topscore);
+        fiveOpensTheForm(h);
         h.midlet.topscore.commandAction(h.midlet.topscore.cancel, h.midlet.topscore);
         Handset.waitFor("the menu", () -> h.midlet.display.getCurrent() == h.midlet.intro);
         assertArrayEquals(SCORES, storedScores());
@@ -91,8 +96,7 @@ public class EndTest {
         RMS.savescore(NAMES.clone(), SCORES.clone());
         h.play();
         h.timeOut(250);
-        h.press(KEY_NUM5);
-        Handset.waitFor("the Top Score form", () -> h.midlet.display.getCurrent() == h.midlet.topscore);
+        fiveOpensTheForm(h);
         TopScore form = h.midlet.topscore;
         assertEquals(8, form.name.getMaxSize());
 
