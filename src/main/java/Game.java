@@ -1022,11 +1022,13 @@ public class Game extends Canvas {
                             }
                         } else if (goldcnt > 0) {
 
-                            // With fewer than five gold and jewel rows left, the slot at index
-                            // goldcnt is marked 500 and skipped from then on. goldcnt only falls,
-                            // so the slots from goldcnt upward end up marked, leaving the lower
-                            // slots for the rows that remain.
-                            star_rnd[goldcnt] = 500;
+                            // With fewer than five gold and jewel rows left, the slots from index
+                            // goldcnt upward are marked 500 and skipped from then on, leaving the
+                            // lower slots for the rows that remain, even when goldcnt fell by more
+                            // than one since the last pick.
+                            for (int i = goldcnt; i < star_rnd.length; i++) {
+                                star_rnd[i] = 500;
+                            }
                             for (int i = 0; i < star_rnd.length; i++) {
                                 if (star_rnd[i] != 500) {
                                     star_rnd[i] = genStarRnd(i);
@@ -1948,6 +1950,13 @@ public class Game extends Canvas {
                                     dchkcol = false;
                                     ddetect = true;
                                     dsaveitem = i;
+                                    // A gold or jewel row carried off leaves goldcnt, as a catch
+                                    // does.
+                                    if ((place[i][2] >= 0 && place[i][2] <= 3) || (place[i][2] >= 9 && place[i][2] <= 12) || place[i][2] == 15) {
+                                        if (goldcnt > 0) {
+                                            goldcnt--;
+                                        }
+                                    }
                                     if (ddir == 0) {
                                         // The object hangs at the donkey's front, 15 px in from
                                         // its right edge or 10 px ahead of its left, and is lifted
@@ -2460,6 +2469,9 @@ public class Game extends Canvas {
                                         } else if (place[i][2] == 200) {
                                             sposx = cx + linex - donkey_pos[0][2] / 2 + 15;
                                             sposy = cy + liney + 7;
+                                        } else if (place[i][2] == -1) {
+                                            sposx = cx + linex - box_pos[saveno][2] / 2;
+                                            sposy = cy + liney + 7;
                                         } else {
                                             sposx = cx + linex - elements_pos[place[i][2]][2] / 2;
                                             sposy = cy + liney + 7;
@@ -2843,8 +2855,8 @@ public class Game extends Canvas {
                         }
 
                         down = false;
-                    } else if (fire && (!roll && !dontroll)) {
-                        //place bet
+                    } else if (fire && (!roll && !dontroll) && score >= cas_btns[casitem]) {
+                        //place bet, if the money covers it
                         cscore = cas_btns[casitem];
                         // The stake leaves score as soon as the bet is placed.
                         if (!roll) {
@@ -3057,8 +3069,7 @@ public class Game extends Canvas {
 
                         }
                         // Last visit's purchases are dropped on entering the shop, so each item
-                        // acts for one level. bomb is only cleared when cleaner was not set, and
-                        // casino is not touched here.
+                        // acts for one level. casino is not touched here.
                         if (hshoe) {
                             hshoe = false;
                         }
@@ -3076,7 +3087,8 @@ public class Game extends Canvas {
                         }
                         if (cleaner) {
                             cleaner = false;
-                        }else if (bomb) {
+                        }
+                        if (bomb) {
                             bomb = false;
                         }
 
@@ -3102,8 +3114,8 @@ public class Game extends Canvas {
                         }
                         tscrolly = 0;
                         right = false;
-                    } else if (fire && !fireflag && (items[sitem][0] != items[sitem][1])) {
-                        //buy the selected item
+                    } else if (fire && !fireflag && (items[sitem][0] != items[sitem][1]) && score >= items[sitem][2]) {
+                        //buy the selected item, if the money covers its price
                         items[sitem][1] = items[sitem][0];
                         // Up to three coins are animated, each starting from its own point so they
                         // come to rest side by side.

@@ -86,6 +86,8 @@ static void savescore(String[] names, int[] scores)
 	catch(Exception e)
 	{
 		System.out.println("Exception caught " +e);
+		// A failed read or write still closes the store it opened.
+		try { rstore.closeRecordStore(); } catch(Exception ce) { }
 	}
 }
 
@@ -118,6 +120,7 @@ static void readscore(String[] names,int[] scores)
 	catch(Exception e)
 	{
 		System.out.println("Exception caught " +e);
+		try { rstore.closeRecordStore(); } catch(Exception ce) { }
 	}
 }
 
@@ -146,6 +149,7 @@ static void savelevel()
 	catch(Exception e)
 	{
 		System.out.println("Exception caught " +e);
+		try { levelstore.closeRecordStore(); } catch(Exception ce) { }
 	}
 }
 
@@ -175,6 +179,7 @@ static void getLevel()
 	catch(Exception e)
 	{
 		System.out.println("Exception caught " +e);
+		try { levelstore.closeRecordStore(); } catch(Exception ce) { }
 	}
 }
 }

@@ -45,6 +45,36 @@ public class PlayTest {
     }
 
     @Test
+    public void aGoldRowTheDonkeyCarriesOffLeavesTheGoldCount() throws Exception {
+        Handset h = new Handset().toMenu().play(10);
+        Game game = h.game;
+        int[][] place = game.place;
+        int gold = 0;
+        while (!isGold(place[gold][2])) {
+            gold++;
+        }
+        // The gold row swaps places with row 1, the first object in the donkey's way.
+        int[] at = {place[gold][0], place[gold][1]};
+        place[gold][0] = place[1][0];
+        place[gold][1] = place[1][1];
+        place[1][0] = at[0];
+        place[1][1] = at[1];
+        int row = gold;
+        Handset.waitFor("the donkey to carry the gold off", () -> place[row][3] == 2);
+        int left = 0;
+        for (int[] p : place) {
+            if (isGold(p[2]) && p[3] == 0) {
+                left++;
+            }
+        }
+        assertEquals(left, game.goldcnt);
+    }
+
+    static boolean isGold(int type) {
+        return type >= 0 && type <= 3 || type >= 9 && type <= 12 || type == 15;
+    }
+
+    @Test
     public void bombBlowsUpTheCatchOnTheRopeAndPaysNothing() throws Exception {
         Handset h = new Handset().toMenu().play();
         Game game = h.game;
@@ -54,6 +84,22 @@ public class PlayTest {
         Handset.waitFor("the blast to end", () -> game.place[row][3] == 2 && game.caught == 0);
         Thread.sleep(20 * Handset.FRAME);
         assertEquals(0, game.score);
+    }
+
+    @Test
+    public void bombBlowsUpAHookedBox() throws Exception {
+        Handset h = new Handset().toMenu().play(4);
+        Game game = h.game;
+        int box = game.place.length - 1;
+        assertEquals(-1, game.place[box][2]);
+        // The box is set just under the claw's pivot, so a straight drop hooks it.
+        game.place[box][0] = game.mx + 33 - 8;
+        game.place[box][1] = game.my + 30;
+        Handset.waitFor("the claw to point down", () -> game.angle == 270);
+        h.press(KEY_NUM5);
+        Handset.waitFor("the box on the claw", () -> game.saveitem == box);
+        h.press(KEY_NUM0);
+        Handset.waitFor("the blast to end", () -> game.place[box][3] == 2 && game.caught == 0);
     }
 
     @Test

@@ -37,6 +37,11 @@ public class ShopTest {
             h.press(KEY_NUM6);
         }
         int id = items[slot][0], score = game.score;
+        game.score = PRICE[id] - 1;
+        h.press(KEY_NUM5);
+        assertEquals("an item above the money", -1, items[slot][1]);
+        assertEquals(PRICE[id] - 1, game.score);
+        game.score = score;
         h.press(KEY_NUM5);
         assertEquals(id, items[slot][1]);
         assertEquals(score - PRICE[id], game.score);
@@ -66,6 +71,11 @@ public class ShopTest {
 
         h.press(KEY_NUM8);
         assertEquals(1, game.casitem);
+        game.score = 200;
+        h.press(KEY_NUM5);
+        assertFalse("a bet above the money", game.roll);
+        assertEquals(200, game.score);
+        game.score = 980;
         h.press(KEY_NUM5);
         assertTrue(game.roll);
         assertEquals(730, game.score);
