@@ -64,7 +64,7 @@ public class Game extends Canvas {
     int cy1;
     int cfx;
     int cfy;
-    int abc;
+    int minercaught;
     int initcnt;
     int gcnt;
     int caught;
@@ -392,7 +392,7 @@ public class Game extends Canvas {
         cy1 = 0;
         cfx = 0;
         cfy = 0;
-        abc = 0;
+        minercaught = 0;
         initcnt = 0;
         gcnt = 0;
         caught = 0;
@@ -1388,11 +1388,11 @@ public class Game extends Canvas {
                                     }
 
                                     if (noscore == 0) {
-                                        // abc becomes 1 once the type 90 row is brought up. From
-                                        // then on the type 9 row can be hooked and the miner uses
-                                        // the other head frames.
+                                        // minercaught becomes 1 once the type 90 row, the
+                                        // miner, is brought up. From then on the type 9 row can be
+                                        // hooked and the miner uses the other head frames.
                                         if (place[saveitem][2] == 90 && place[saveitem][3] == 2) {
-                                            abc = 1;
+                                            minercaught = 1;
                                         }                                    
                                     // The payout flies from the claw to the HUD, and escore is
                                     // added to score only when the flight ends. saveitemfont picks
@@ -1992,7 +1992,7 @@ public class Game extends Canvas {
                                         chkcol = chkrect(g, place[i][0], place[i][1], donkey_pos[dno][2], donkey_pos[dno][3], cx + linex + cfx, cy + liney + cfy, 5, 5);
                                     } else if (place[i][2] == 90) {
                                         chkcol = chkrect(g, place[i][0], place[i][1], miner_pos[3][2], miner_pos[3][3], cx + linex + cfx, cy + liney + cfy, 5, 5);
-                                    } else if (place[i][2] == 9 && abc == 1) {
+                                    } else if (place[i][2] == 9 && minercaught == 1) {
                                         chkcol = chkrect(g, place[i][0], place[i][1], elements_pos[place[i][2]][2], elements_pos[place[i][2]][3], cx + linex + cfx, cy + liney + cfy, 5, 5);
                                     } else if (place[i][2] != 9) {
                                         chkcol = chkrect(g, place[i][0], place[i][1], elements_pos[place[i][2]][2], elements_pos[place[i][2]][3], cx + linex + cfx, cy + liney + cfy, 5, 5);
@@ -2154,8 +2154,8 @@ public class Game extends Canvas {
                     g.fillArc(mx + 4, my + miner_pos[0][3] - 3 + myfact, 30, 10, 0, 360);
                     //main miner body 
                     g.setClip(0, 0, W, H);
-                    // The head frames switch once abc is 1.
-                    if (abc == 1) {
+                    // The head frames switch once minercaught is 1.
+                    if (minercaught == 1) {
                         g.setClip(mx + 12, my - 2, miner_pos[1][2], miner_pos[1][3]);
                         g.drawImage(miner, mx + 12 - miner_pos[1][0], my - 2 - miner_pos[1][1], 20);
                         g.setClip(0, 0, W, H);
@@ -3987,7 +3987,7 @@ public class Game extends Canvas {
         cy1 = 0;
         cfx = 0;
         cfy = 0;
-        abc = 0;
+        minercaught = 0;
         initcnt = 0;
         gcnt = 0;
         caught = 0;
