@@ -4174,10 +4174,10 @@ public class Game extends Canvas {
                 break;
             default:
 
-                // Left soft key set, matched by raw code; KEY_STAR is 42, so the literal 42
-                // repeats it. It leaves the casino for the shop, leaves the shop for the next
-                // level, opens the shop from level over, or opens the menu during play.
-                if (keyCode == -6 || keyCode == Canvas.KEY_STAR || keyCode == 42 || keyCode == -21 || keyCode == 21 || keyCode == 42) {
+                // Left soft key set, matched by raw code. It leaves the casino for the shop,
+                // leaves the shop for the next level, opens the shop from level over, or opens the
+                // menu during play.
+                if (keyCode == -6 || keyCode == Canvas.KEY_STAR || keyCode == -21 || keyCode == 21) {
                     if (shop && casino) {
                         shop = true;
                         casino = false;
@@ -4204,14 +4204,14 @@ public class Game extends Canvas {
                             midlet.display.setCurrent(midlet.intro);
                         }
                     }
-                } else if (keyCode == -7 || keyCode == Canvas.KEY_POUND || keyCode == 35 || keyCode == -22 || keyCode == 22 || keyCode == 35) {
-                    // The right soft key set toggles pause; KEY_POUND is 35.
+                } else if (keyCode == -7 || keyCode == Canvas.KEY_POUND || keyCode == -22 || keyCode == 22) {
+                    // The right soft key set toggles pause.
                     if (pause) {
                         pause = false;
                     } else if (pause == false) {
                         pause = true;
                     }
-                } else if (keyCode == Canvas.KEY_NUM2 || keyCode == 50) {
+                } else if (keyCode == Canvas.KEY_NUM2) {
                     if (casino) {
                         up = true;
                     } else {
@@ -4219,17 +4219,17 @@ public class Game extends Canvas {
                             tpress = 1;
                         }
                     }
-                } else if (keyCode == Canvas.KEY_NUM4 || keyCode == 52) {
+                } else if (keyCode == Canvas.KEY_NUM4) {
                     if ((levelover && shop || !levelover) && !gameover) {
                         left = true;
                     }
-                } else if (keyCode == Canvas.KEY_NUM5 || keyCode == 53) {
+                } else if (keyCode == Canvas.KEY_NUM5) {
                     fire = true;
-                } else if (keyCode == Canvas.KEY_NUM6 || keyCode == 54) {
+                } else if (keyCode == Canvas.KEY_NUM6) {
                     if ((levelover && shop || !levelover) && !gameover) {
                         right = true;
                     }
-                } else if (keyCode == Canvas.KEY_NUM8 || keyCode == 56) {
+                } else if (keyCode == Canvas.KEY_NUM8) {
                     if (casino) {
                         down = true;
                     } else {
@@ -4237,7 +4237,7 @@ public class Game extends Canvas {
                             tpress = 2;
                         }
                     }
-                } else if (keyCode == Canvas.KEY_NUM0 || keyCode == 48) {
+                } else if (keyCode == Canvas.KEY_NUM0) {
                     //use a bomb on the current catch
                     if(saveitem == -1 && caught == 1 && rad <=5){
                     caught = 2;

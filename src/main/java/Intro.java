@@ -471,7 +471,7 @@ public class Intro extends Canvas implements Runnable
 			default:
 			// These codes return to the main menu from any page except the intro, the instructions
 			// and the pause menu.
-			if(keyCode == -7 || keyCode == KEY_POUND || keyCode == -22 || keyCode == 22 ||  keyCode == 35)
+			if(keyCode == -7 || keyCode == KEY_POUND || keyCode == -22 || keyCode == 22)
 			{
 				if(!Menupage.equals("intro") && !Menupage.equals("introtxt") && !Menupage.equals("submenu") )
 				Menupage = "menu";
