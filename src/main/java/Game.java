@@ -3200,12 +3200,12 @@ public class Game extends Canvas {
 
                     //bg of item
                     g.setColor(146, 99, 56);
-                    g.fillRect(0, H - 30, 128, 30);
+                    g.fillRect(0, H - 30, W, 30);
                     //shade 
                     g.setColor(115, 47, 0);
-                    g.fillRect(0, H - 36, 128, 6);
+                    g.fillRect(0, H - 36, W, 6);
                     g.setColor(212, 138, 75);
-                    g.fillRect(0, H - 45, 128, 9);
+                    g.fillRect(0, H - 45, W, 9);
 
                     //start btn
                     g.setColor(60, 139, 237);
@@ -3331,11 +3331,11 @@ public class Game extends Canvas {
         // every frame outside the normal clip. The clip then goes back to the play area.
         g.setClip(0, 0, W,170);
         g.setColor(255, 0, 0);
-        g.fillRect(0, 128, 128, 1);
+        g.fillRect(0, H, W, 1);
         g.setColor(0, 0, 0);
-        g.fillRect(0, 129, 128, 34);
+        g.fillRect(0, H + 1, W, 34);
 
-        g.setClip(0, 0, 128, 128);
+        g.setClip(0, 0, W, H);
     }
 
     /**

@@ -335,11 +335,11 @@ public class Intro extends Canvas implements Runnable
 		// the play area, then set back to 128x128.
 		g.setClip(0,0,W,170);
 	 	g.setColor(255,0,0);
-		g.fillRect(0, 128,128,1);
+		g.fillRect(0, H,W,1);
 
 		g.setColor(0,0,0);
-		g.fillRect(0, 129,128,34);
-		g.setClip(0,0,128,128);
+		g.fillRect(0, H+1,W,34);
+		g.setClip(0,0,W,H);
 
 	}
 	public void keyPressed(int keyCode)
