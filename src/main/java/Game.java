@@ -3354,11 +3354,9 @@ public class Game extends Canvas {
             digit++;
         }
         digit++;
-        // The start column works out to digit/2: 1 digit gives 0, 2 or 3 digits give 1, 4 or 5
+        // The start column is half the digit count: 1 digit gives 0, 2 or 3 digits give 1, 4 or 5
         // digits give 2.
-        temp = digit / 2;
-        temp++;
-        digit = temp - 1;
+        digit = digit / 2;
         temp = number;
         temp2 = digit;
         // Digits come off the units end, one column further left each time.
@@ -3548,8 +3546,6 @@ public class Game extends Canvas {
                         {10, 93, 8, 0, 0, 0},
                         {24, 74, 13, 0, 0, 0},
                         {109, 68, 13, 0, 0, 0},};
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             // d_place is a fresh array literal built on every call, and place ends up pointing at
             // it. Catches that change place rows therefore never carry into a replay of the same
             // level.
@@ -3574,8 +3570,6 @@ public class Game extends Canvas {
                         {11, 111, 12, 0, 0, 0},
                         {82, 107, 12, 0, 0, 0},
                         {115, 116, 12, 0, 0, 0},};
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 1250;
         } else if (level == 3) {
@@ -3599,8 +3593,6 @@ public class Game extends Canvas {
                         {69, 86, 7, 0, 0, 0},
                         {7, 115, 12, 0, 0, 0},
                         {27, 113, 10, 0, 0, 0},};
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 2305;
         } else if (level == 4) {
@@ -3630,8 +3622,6 @@ public class Game extends Canvas {
                         {72, 113, 12, 0, 0, 0},
                         {58, 109, -1, 0, 0, 0},//box                                                                                                                   
                     };
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 3156;
         } else if (level == 5) {
@@ -3663,8 +3653,6 @@ public class Game extends Canvas {
                         {27, 97, 10, 0, 0, 0},
                         {6, 108, -1, 0, 0, 0},//box                                               
                     };
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 4689;
         }
@@ -3695,8 +3683,6 @@ public class Game extends Canvas {
                         {-pig_pos[0][2], 95, 100, 0, 0, 0},//pig
                     };
 
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 5758;
         } else if (level == 7) {
@@ -3726,8 +3712,6 @@ public class Game extends Canvas {
                         {72, 78, 9, 0, 0, 0},
                         {W + pig_pos[0][2], 100, 101, 0, 0, 0},//pig
                     };
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 7528;
         } else if (level == 8) {
@@ -3757,8 +3741,6 @@ public class Game extends Canvas {
                     {103, 108, -1, 0, 0, 0},//box
                     {0 - pig_pos[0][2], 85, 100, 0, 0, 0},//pig
                 };
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 9000;
         } else if (level == 9) {
@@ -3786,8 +3768,6 @@ public class Game extends Canvas {
                     {81, 118, 11, 0, 0, 0},
                     {7, 108, -1, 0, 0, 0},//box
                 };
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 11002;
         }
@@ -3821,8 +3801,6 @@ public class Game extends Canvas {
                     {0 - donkey_pos[0][2], 80, 200, 0, 0, 0},//donkey
 
                 };
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 14215;
         } else if (level == 11) {
@@ -3851,8 +3829,6 @@ public class Game extends Canvas {
                     {4, 95, -1, 0, 0, 0},//box
                     {0 - donkey_pos[0][2], 70, 200, 0, 0, 0},//donkey
                 };
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 17500;
         } else if (level == 12) {
@@ -3891,8 +3867,6 @@ public class Game extends Canvas {
                     {100, 84, -1, 0, 0, 0},//box
 
                 };
-            place = null;
-            place = new int[d_place.length][d_place[0].length];
             place = d_place;
             target = 21254;
         }

@@ -263,7 +263,7 @@ public class Intro extends Canvas implements Runnable
 
 		else if(Menupage.equals("topscore"))
 		{
-			int x = W/2 - 15, y = 30, ygap = 15;
+			int y = 30, ygap = 15;
 
 			Fontclass.drawMenuString(g,"High Score",W/2,10,20,0,Fontclass.MenuFont );
 
